@@ -148,7 +148,7 @@ public class ClassZALLELIO extends MWComponentInstance<ClassZALLELIO>
         // This is the same class lock the constructor and dispose take, so no instance can
         // register or unregister while the set is walked and cleared.
         synchronized(ClassZALLELIO.class) {
-            for (Disposable instance : sInstances)
+            for (Disposable instance : sInstances.toArray(new Disposable[0]))
                 instance.dispose();
             sInstances.clear();
         }
